@@ -294,7 +294,7 @@ public class SettingActivity extends AppCompatActivity implements NavigationView
 
     /**
      * Builds the extrusion add/edit dialog on the shared builder. In edit mode the fields come
-     * from the static ex* values set by communicateExtrusionSettingAdapterToActivity. exValue and
+     * from the static ex* values set by communicateFromExtrusionSettingAdapterToActivity. exValue and
      * exDivide must be non-null or toString() throws.
      */
     private void initExtrusionSettingDialog() {
@@ -838,7 +838,7 @@ public class SettingActivity extends AppCompatActivity implements NavigationView
      * delete.
      */
     @Override
-    public void communicateExtrusionSettingAdapterToActivity(ExtrusionSetting list) {
+    public void communicateFromExtrusionSettingAdapterToActivity(ExtrusionSetting list) {
         exSetting_Id = list.getId();
         exPartNo = list.getPartNo();
         exMaterial_Id = list.getMaterial_Id();
@@ -849,7 +849,7 @@ public class SettingActivity extends AppCompatActivity implements NavigationView
     }
 
     @Override
-    public void communicateSheetSettingAdapterToActivity(SheetSetting list) {
+    public void communicateFromSheetSettingAdapterToActivity(SheetSetting list) {
         shSetting_Id = list.getId();
         shPartNo = list.getPartNo();
         shMaterial_Id = list.getMaterial_Id();
@@ -866,7 +866,7 @@ public class SettingActivity extends AppCompatActivity implements NavigationView
      * Stores the picked photo id for delete and shows its bitmap in the photo tab.
      */
     @Override
-    public void communicatePhotoSettingAdapterToActivity(PhotoSetting list) {
+    public void communicateFromPhotoSettingAdapterToActivity(PhotoSetting list) {
         phSetting_Id = list.getId();
         photo = list.getPhoto();
         PhotoSettingFragment fragment = (PhotoSettingFragment) viewPagerAdapter.getFragment(0);

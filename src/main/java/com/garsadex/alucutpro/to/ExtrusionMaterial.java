@@ -1,0 +1,32 @@
+package com.garsadex.alucutpro.to;
+
+/**
+ * An extrusion (profile) that parts are cut from. toString gives the name that the spinners show.
+ */
+public class ExtrusionMaterial {
+
+	private Integer id;
+
+	private String name;
+
+	public ExtrusionMaterial() {
+	}
+
+	public int getId() {
+		return id;
+	}
+
+	public void setId(Integer id) {
+		this.id = id;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	@Override
+	public String toString() {
+		return name;
+	}
+
+}

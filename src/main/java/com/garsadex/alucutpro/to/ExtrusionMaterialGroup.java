@@ -1,0 +1,32 @@
+package com.garsadex.alucutpro.to;
+
+/**
+ * A group of extrusion materials. toString gives the name that the spinners show.
+ */
+public class ExtrusionMaterialGroup {
+
+	private Integer id;
+
+	private String name;
+
+	public ExtrusionMaterialGroup() {
+	}
+
+	public int getId() {
+		return id;
+	}
+
+	public void setId(Integer id) {
+		this.id = id;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	@Override
+	public String toString() {
+		return name;
+	}
+
+}
