@@ -61,6 +61,8 @@ public class ViewPager extends FrameLayout {
                 pages.removeAt(i);
             }
         }
+        // The removal is done before the pages come back, so each comes back with a new view.
+        adapter.finishUpdate(this);
         populate();
     }
 

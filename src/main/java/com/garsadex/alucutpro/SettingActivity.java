@@ -789,7 +789,8 @@ public class SettingActivity extends AppCompatActivity implements NavigationView
         else{
             showSnackbar(getResources().getString(R.string.unable_to_update));
         }
-        // The pager holds the photo fragment at index 0.
+        // Reloads the strip with the saved photo. The pager holds the photo fragment at index 0.
+        onFinish();
         PhotoSettingFragment fragment = (PhotoSettingFragment) viewPagerAdapter.getFragment(0);
         fragment.setImageView(converetdImage);
     }

@@ -411,8 +411,6 @@ public class GeneratePDFReport {
 
     private static void generateDimensionTableData() {
         dimensionArrayListModel.clear();
-        // Shares the adapter's static list rather than copying it; the clear() above empties that
-        // shared list first if it is the same object, leaving nothing to print.
-        dimensionArrayListModel = DimensionCalculateAdapter.dimensionList;
+        dimensionArrayListModel.addAll(DimensionCalculateAdapter.dimensionList);
     }
 }
