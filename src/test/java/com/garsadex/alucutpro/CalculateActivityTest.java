@@ -86,6 +86,10 @@ public class CalculateActivityTest extends AppScreen {
         SearchView search = (SearchView) menu().findItem(R.id.action_search).getActionView();
         search.setQuery("ex-2", false);
         assertEquals(asList(HEADER, "EX-2|Frame jamb|1,210.0|2"), rows(shownList(activity)));
+        search.setQuery("", false);
+        tab(0);
+        search.setQuery("opening", false);
+        assertEquals(asList("Opening width : |"), rows(shownList(activity)));
     }
 
     @Test
