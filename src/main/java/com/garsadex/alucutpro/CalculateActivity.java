@@ -16,6 +16,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Filterable;
 
+import com.garsadex.alucutpro.adapter.DimensionCalculateAdapter;
 import com.garsadex.alucutpro.adapter.ViewPagerAdapter;
 import com.garsadex.alucutpro.fragment.DimensionCalculateFragment;
 import com.garsadex.alucutpro.fragment.ExtrusionCalculateFragment;
@@ -44,6 +45,8 @@ public class CalculateActivity extends AppCompatActivity {
         framework_Name = i.getExtras().getString("NAME");
         framework_Id = i.getExtras().getInt("ID");
         setTitle(getResources().getString(R.string.title_activity_calculate) + " - " + framework_Name);
+        // A new calculation starts with no typed sizes, not those of the one before.
+        DimensionCalculateAdapter.dimensionList = null;
 
         mContent = (CoordinatorLayout) findViewById(R.id.content);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);

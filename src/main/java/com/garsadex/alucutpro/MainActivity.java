@@ -33,6 +33,8 @@ import com.garsadex.alucutpro.to.SheetMaterial;
 import com.garsadex.alucutpro.to.SheetMaterialGroup;
 import com.garsadex.alucutpro.to.SheetSetting;
 
+import java.util.ArrayList;
+
 /**
  * The first screen: the framework groups. A tap on a group opens its frameworks; a long press
  * selects it for edit and delete.
@@ -47,6 +49,10 @@ public class MainActivity extends AppCompatActivity implements IFragmentToActivi
     private CoordinatorLayout mContent;
     private FrameworkGroupDAO db;
     private FrameworkGroupAdapter adapter;
+    /**
+     * All the groups; while a search narrows the list, the adapter shows part of them.
+     */
+    private ArrayList<FrameworkGroup> frameworkGroups;
     /**
      * The group picked by the last long press, read by edit and delete.
      */
@@ -65,7 +71,8 @@ public class MainActivity extends AppCompatActivity implements IFragmentToActivi
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
-        adapter = new FrameworkGroupAdapter(this, db.getFrameworkGroups());
+        frameworkGroups = db.getFrameworkGroups();
+        adapter = new FrameworkGroupAdapter(this, frameworkGroups);
         recyclerView.setAdapter(adapter);
     }
 
@@ -96,6 +103,9 @@ public class MainActivity extends AppCompatActivity implements IFragmentToActivi
                                 group.setId((int) result);
                                 group.setName(name);
                                 adapter.addItem(group);
+                                if (adapter.mArrayList != frameworkGroups) {
+                                    frameworkGroups.add(group);
+                                }
                             }
                         } else {
                             result = db.Update(frameworkGroup.getId(), name);
@@ -166,6 +176,7 @@ public class MainActivity extends AppCompatActivity implements IFragmentToActivi
                             public void onClick(DialogInterface dialog, int id) {
                                 if (db.Delete(frameworkGroup.getId()) != -1) {
                                     adapter.removeItem();
+                                    frameworkGroups.remove(frameworkGroup);
                                     showSnackbar(getResources().getString(R.string.delete_successfully));
                                 } else {
                                     showSnackbar(getResources().getString(R.string.unable_to_delete));

@@ -29,12 +29,14 @@ import java.util.List;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class CalculateActivityTest extends AppScreen {
 
     private static final String HEADER = "Part no|Material|Cut size|Qty";
     private CalculateActivity activity;
+    private Intent intent;
 
     /**
      * Frame sides: 1 Frame width, 2 Opening width, 3 Frame height, 4 Opening height.
@@ -48,7 +50,7 @@ public class CalculateActivityTest extends AppScreen {
         extrusions.Add("EX-2", 2, 3, 10.0, 1.0, 2, 1);
         extrusions.Add("OTHER", 2, 4, 0.0, 1.0, 1, 2);
         new SheetSettingDAO(context).Add("GL-1", 2, 2, -3.0, 1.0, 3, 0.0, 2.0, 1, 1);
-        Intent intent = new Intent(context, CalculateActivity.class)
+        intent = new Intent(context, CalculateActivity.class)
                 .putExtra("ID", 1).putExtra("NAME", "Sliding window");
         activity = Robolectric.buildActivity(CalculateActivity.class, intent).setup().get();
         idle();
@@ -98,6 +100,15 @@ public class CalculateActivityTest extends AppScreen {
         calculate();
         assertEquals(asList(HEADER, "EX-1|Frame head|497.5|4", "EX-2|Frame jamb|10.0|2"), tab(1));
         assertEquals(asList(HEADER, "GL-1|Tinted glass 6 mm|-3.0 x 0.0|1"), tab(2));
+    }
+
+    @Test
+    public void aNewCalculationDoesNotUseTheSizesTypedBefore() {
+        typeSize(1, "1000");
+        activity = Robolectric.buildActivity(CalculateActivity.class, intent).setup().get();
+        idle();
+        calculate();
+        assertFalse(tab(1).contains("EX-1|Frame head|497.5|4"));
     }
 
     @Test

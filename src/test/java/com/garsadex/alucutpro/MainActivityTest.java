@@ -84,15 +84,20 @@ public class MainActivityTest extends AppScreen {
     }
 
     @Test
-    public void searchNarrowsTheListAndEmptyTextRestoresIt() {
+    public void searchNarrowsTheListAndClearingItShowsWhatIsStored() {
         addGroup("Doors");
         addGroup("Windows");
         addGroup("Door frames");
         SearchView search = (SearchView) MainActivity.mMenu.findItem(R.id.action_search).getActionView();
-
         search.setQuery("DOOR", false);
         assertEquals(asList("Framework groups", "Doors", "Door frames"), rows(shownList(activity)));
+
+        longPress(shownList(activity), 2);
+        tapMenu(MainActivity.mMenu, R.id.action_delete);
+        press(AlertDialog.BUTTON_POSITIVE);
+        search = (SearchView) MainActivity.mMenu.findItem(R.id.action_search).getActionView();
+        search.setQuery("d", false);
         search.setQuery("", false);
-        assertEquals(asList("Framework groups", "Doors", "Windows", "Door frames"), rows(shownList(activity)));
+        assertEquals(asList("Framework groups", "Doors", "Windows"), rows(shownList(activity)));
     }
 }

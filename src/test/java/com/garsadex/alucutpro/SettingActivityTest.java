@@ -1,5 +1,6 @@
 package com.garsadex.alucutpro;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -28,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -43,6 +45,7 @@ public class SettingActivityTest extends AppScreen {
     private static final String EXTRUSION_HEADER = "Part no|Material|Relate to|Value|Divide|Qty";
     private static final String SHEET_HEADER =
             "Part no|Material|Width side|Value|Divide|Height side|Value|Divide|Qty";
+    private ActivityController<SettingActivity> controller;
     private SettingActivity activity;
 
     @Before
@@ -52,7 +55,8 @@ public class SettingActivityTest extends AppScreen {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)
                 .putExtra("NAME", "Sliding window").putExtra("ID", 1)
                 .putExtra("PHOTO", Utilities.getBytes(photo));
-        activity = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(SettingActivity.class, intent).setup();
+        activity = controller.get();
         idle();
     }
 
@@ -225,5 +229,20 @@ public class SettingActivityTest extends AppScreen {
         press(AlertDialog.BUTTON_POSITIVE);
         assertEquals(1, shownList(activity).getChildCount());
         assertEquals(1, new PhotoSettingDAO(activity).getPhotoSettings(1).size());
+    }
+
+    @Test
+    public void afterTheActivityIsMadeAgainASavedPhotoStillShows() {
+        activity = controller.recreate().get();
+        idle();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        choosePhoto(0);
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("data", FrameworkActivityTest.solid(Color.RED, 160, 120)));
+        idle();
+        assertEquals(Color.RED, mainPhotoColor());
+        assertEquals(1, shownList(activity).getChildCount());
     }
 }

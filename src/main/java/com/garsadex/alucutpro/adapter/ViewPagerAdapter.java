@@ -3,6 +3,7 @@ package com.garsadex.alucutpro.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
@@ -30,7 +31,18 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * The live page: the pager keeps the fragment added and attaches it again when it reloads.
+     * Keeps the fragment that the pager shows, which after the activity is made again is the one
+     * that Android restored, not the one added.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        mFragmentList.set(position, fragment);
+        return fragment;
+    }
+
+    /**
+     * The live page at the position.
      */
     public Fragment getFragment(int position) {
         return mFragmentList.get(position);
