@@ -123,6 +123,7 @@ public class SettingActivity extends AppCompatActivity implements NavigationView
 
     private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
     private AdView mAdView;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -192,6 +193,12 @@ public class SettingActivity extends AppCompatActivity implements NavigationView
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void runBannerAds() {
@@ -278,9 +285,9 @@ public class SettingActivity extends AppCompatActivity implements NavigationView
             // and is never a lower limit here.
             Integer intRandom = random.nextInt(max - min + 3000) + max;
             Log.i("LOG_TAG","intRandom : = "+intRandom);
-            Handler handler = new Handler();
-            // The Runnable runs on the main thread after the delay even if the activity has been
-            // left in the meantime. mInterstitialAd is captured from the field at run time.
+            // The Runnable runs on the main thread after the delay unless the activity has been
+            // destroyed in the meantime (onDestroy). mInterstitialAd is captured from the field at
+            // run time.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -742,11 +749,11 @@ public class SettingActivity extends AppCompatActivity implements NavigationView
         if (data != null) {
             try {
                 bm = MediaStore.Images.Media.getBitmap(getApplicationContext().getContentResolver(), data.getData());
+                // Only a bitmap that could be read is saved.
+                saveAndShowImage(bm);
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            // If getBitmap throws, bm stays null and is still passed on.
-            saveAndShowImage(bm);
         }
     }
 
@@ -763,12 +770,11 @@ public class SettingActivity extends AppCompatActivity implements NavigationView
         File destination = new File(Environment.getExternalStorageDirectory(),
                 System.currentTimeMillis() + ".jpg");
 
-        FileOutputStream fo;
         try {
             destination.createNewFile();
-            fo = new FileOutputStream(destination);
-            fo.write(bytes.toByteArray());
-            fo.close();
+            try (FileOutputStream fo = new FileOutputStream(destination)) {
+                fo.write(bytes.toByteArray());
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.SearchView;
 import android.widget.Toolbar;
 
+import com.garsadex.alucutpro.adapter.DimensionCalculateAdapter;
 import com.garsadex.alucutpro.db.ExtrusionSettingDAO;
 import com.garsadex.alucutpro.db.FrameworkDAO;
 import com.garsadex.alucutpro.db.SheetSettingDAO;
@@ -91,7 +92,55 @@ public class CalculateActivityTest extends AppScreen {
         search.setQuery("", false);
         tab(0);
         search.setQuery("opening", false);
-        assertEquals(asList("Opening width : |"), rows(shownList(activity)));
+        assertEquals(asList("Opening width : |950.0"), rows(shownList(activity)));
+    }
+
+    @Test
+    public void aClearedSizeOrOneNotYetANumberCountsAsNought() {
+        typeSize(1, "1000");
+        typeSize(1, "");
+        typeSize(0, "-");
+        typeSize(2, ".");
+        calculate();
+        assertEquals(asList(HEADER, "EX-1|Frame head|-2.5|4", "EX-2|Frame jamb|10.0|2"), tab(1));
+    }
+
+    @Test
+    public void sizesTypedWhileTheListIsSearchedKeepTheOthers() {
+        typeSize(0, "1200");
+        SearchView search = (SearchView) menu().findItem(R.id.action_search).getActionView();
+        search.setQuery("opening", false);
+        typeSize(0, "950");
+        search.setQuery("", false);
+        assertEquals(asList("Frame height : |1200.0", "Frame width : |", "Opening width : |950.0"),
+                rows(shownList(activity)));
+        calculate();
+        assertEquals(asList(HEADER, "EX-1|Frame head|-2.5|4", "EX-2|Frame jamb|1,210.0|2"), tab(1));
+    }
+
+    @Test
+    public void aRecycledSizeFieldWritesOnlyItsOwnRow() {
+        DimensionCalculateAdapter adapter =
+                new DimensionCalculateAdapter(activity, new ExtrusionSettingDAO(activity).getDimensions(1));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(shownList(activity), 0);
+        EditText size = row.itemView.findViewById(R.id.size_EditText);
+        adapter.onBindViewHolder(row, 0);
+        size.setText("1200");
+        // A scrolled list binds the same row again, for another side.
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("", size.getText().toString());
+        size.setText("1000");
+        calculate();
+        assertEquals(asList(HEADER, "EX-1|Frame head|497.5|4", "EX-2|Frame jamb|1,210.0|2"), tab(1));
+    }
+
+    @Test
+    public void aSheetPartMaySizeBothSidesFromOneFrameSide() {
+        new SheetSettingDAO(activity).Add("GL-2", 1, 2, 0.0, 2.0, 2, 0.0, 1.0, 1, 1);
+        typeSize(2, "950");
+        calculate();
+        assertEquals(asList(HEADER, "GL-1|Tinted glass 6 mm|947.0 x 0.0|1",
+                "GL-2|Clear glass 5 mm|475.0 x 950.0|1"), tab(2));
     }
 
     @Test

@@ -169,7 +169,7 @@ public class SettingActivityTest extends AppScreen {
         longPress(shownList(activity), 1);
         tapMenu(SettingActivity.mMenu, R.id.action_delete);
         press(AlertDialog.BUTTON_POSITIVE);
-        assertEquals(Collections.emptyList(), rows(shownList(activity)));
+        assertEquals(asList(SHEET_HEADER), rows(shownList(activity)));
         assertEquals(Collections.<SheetSetting>emptyList(), new SheetSettingDAO(activity).getSheetSetting(1));
     }
 

@@ -27,8 +27,6 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        // The DAOs leave their cursors to the collector; no leak reports in the printed screen.
-        dalvik.system.CloseGuard.setEnabled(false);
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher =

@@ -58,9 +58,13 @@ public class DimensionCalculateAdapter extends RecyclerView.Adapter<RecyclerView
 
             itemViewHolder.description.setText(String.valueOf(mArrayList.get(position).getDescription()+" : "));
 
-            // A new watcher is added on every bind and none are removed, so a recycled EditText
-            // keeps watchers for earlier positions as well.
-            itemViewHolder.size.addTextChangedListener(new CustomTextWatcher(position));
+            // A recycled EditText drops the watcher of its earlier position and shows the size of
+            // this one (empty while it is 0) before the new watcher is added.
+            itemViewHolder.size.removeTextChangedListener(itemViewHolder.watcher);
+            Double size = mArrayList.get(position).getSize();
+            itemViewHolder.size.setText(size == 0 ? "" : String.valueOf(size));
+            itemViewHolder.watcher = new CustomTextWatcher(position);
+            itemViewHolder.size.addTextChangedListener(itemViewHolder.watcher);
 
         }
 
@@ -79,6 +83,7 @@ public class DimensionCalculateAdapter extends RecyclerView.Adapter<RecyclerView
 
         private TextView description;
         private EditText size;
+        private CustomTextWatcher watcher;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
@@ -101,9 +106,13 @@ public class DimensionCalculateAdapter extends RecyclerView.Adapter<RecyclerView
         Dimension dimension = getItem(position);
         if(dimension!=null) {
             if (sizeEditText != null) {
-                // The text is parsed as a double. The caller only passes non-empty text, so the
-                // zero branch below is reached only through a null argument.
-                dimension.setSize(Double.valueOf(sizeEditText.toString()));
+                // The text is parsed as a double; text that is not yet a number, such as a lone
+                // sign or point, counts as 0 like cleared text, which the caller passes as null.
+                try {
+                    dimension.setSize(Double.valueOf(sizeEditText.toString()));
+                } catch (NumberFormatException e) {
+                    dimension.setSize(0.0d);
+                }
             }else{
                 dimension.setSize(0.0d);
             }
@@ -124,13 +133,11 @@ public class DimensionCalculateAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
         public void afterTextChanged(Editable s) {
-            // Clearing the field leaves the previous size in place instead of resetting it to
-            // zero.
-            if(s.toString().length()>0)
-                setDimension(mPosition, s.toString());
+            // Clearing the field resets the size to zero.
+            setDimension(mPosition, s.toString().length()>0 ? s.toString() : null);
             // Runs even when the text is empty, so dimensionList always reflects the latest state
-            // of mArrayList after any change.
-            dimensionList = getDimension(mArrayList);
+            // of the whole list (mFilteredList), also while a search shows only some rows.
+            dimensionList = getDimension(mFilteredList);
         }
     }
 

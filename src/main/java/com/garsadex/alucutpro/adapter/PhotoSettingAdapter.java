@@ -98,9 +98,9 @@ public class PhotoSettingAdapter extends RecyclerView.Adapter<PhotoSettingHolder
 
     public void addItem(PhotoSetting List) {
         mArrayList.add(List);
-        // The position passed is size after add, one past the new element's index 2 when going
-        // from 2 to 3 items.
-        notifyItemInserted(mArrayList.size());
+        // There is no header, so the new element's position is its index, 2 when going from 2 to
+        // 3 items.
+        notifyItemInserted(mArrayList.size() - 1);
     }
 
     public void removeItem() {

@@ -81,10 +81,12 @@ public class ExtrusionMaterialDAO extends AluCutProDBDAO {
                 extrusionMaterial.setName(cursor.getString(1));
                 extrusionMaterials.add(extrusionMaterial);
             }
+            cursor.close();
         } catch (SQLiteException e) {
             // Runs only when the query throws, and creates a table named store rather than
-            // ExtrusionMaterials; a second failure here would throw out of this method.
-            database.execSQL("create table store (id integer primary key, name text)");
+            // ExtrusionMaterials, once; a second failure also gives an empty list.
+            e.printStackTrace();
+            database.execSQL("create table if not exists store (id integer primary key, name text)");
         }
         return extrusionMaterials;
     }
@@ -104,8 +106,10 @@ public class ExtrusionMaterialDAO extends AluCutProDBDAO {
                 extrusionMaterial.setName(cursor.getString(1));
                 extrusionMaterials.add(extrusionMaterial);
             }
+            cursor.close();
         } catch (SQLiteException e) {
-            database.execSQL("create table store (id integer primary key, name text)");
+            e.printStackTrace();
+            database.execSQL("create table if not exists store (id integer primary key, name text)");
         }
         return extrusionMaterials;
     }

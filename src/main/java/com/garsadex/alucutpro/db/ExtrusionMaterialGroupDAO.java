@@ -79,8 +79,10 @@ public class ExtrusionMaterialGroupDAO extends AluCutProDBDAO {
                 extrusionMaterialGroup.setName(cursor.getString(1));
                 extrusionMaterialGroups.add(extrusionMaterialGroup);
             }
+            cursor.close();
         } catch (SQLiteException e) {
-            database.execSQL("create table store (id integer primary key, name text)");
+            e.printStackTrace();
+            database.execSQL("create table if not exists store (id integer primary key, name text)");
         }
         return extrusionMaterialGroups;
     }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class ExtrusionSettingDAO extends AluCutProDBDAO {
 
     private static final String WHERE_ID_EQUALS = "Id" + " =?";
-    public static final String FRAMEWORK_ID_WITH_PREFIX = "framework.id";
+    public static final String FRAMEWORK_ID_WITH_PREFIX = "Frameworks.Id";
 
     public ExtrusionSettingDAO(Context context) {
         super(context);
@@ -117,8 +117,10 @@ public class ExtrusionSettingDAO extends AluCutProDBDAO {
                 extrusionSetting.setQty(cursor.getInt(8));
                 settings.add(extrusionSetting);
             }
+            cursor.close();
         } catch (SQLiteException e) {
-            database.execSQL("create table store (id integer primary key, name text)");
+            e.printStackTrace();
+            database.execSQL("create table if not exists store (id integer primary key, name text)");
         }
         return settings;
     }
@@ -148,8 +150,10 @@ public class ExtrusionSettingDAO extends AluCutProDBDAO {
                 dimension.setDescription(cursor.getString(1));
                 dimensions.add(dimension);
             }
+            cursor.close();
         } catch (SQLiteException e) {
-            database.execSQL("create table store (id integer primary key, name text)");
+            e.printStackTrace();
+            database.execSQL("create table if not exists store (id integer primary key, name text)");
         }
         return dimensions;
     }
@@ -189,8 +193,10 @@ public class ExtrusionSettingDAO extends AluCutProDBDAO {
                 extrusionSetting.setQty(cursor.getInt(5));
                 extrusionCalculate.add(extrusionSetting);
             }
+            cursor.close();
         } catch (SQLiteException e) {
-            database.execSQL("create table store (id integer primary key, name text)");
+            e.printStackTrace();
+            database.execSQL("create table if not exists store (id integer primary key, name text)");
         }
         return extrusionCalculate;
     }
@@ -204,13 +210,14 @@ public class ExtrusionSettingDAO extends AluCutProDBDAO {
 
         SQLiteQueryBuilder sqLiteQueryBuilder = new SQLiteQueryBuilder();
         String table = "ExtrusionSetting INNER JOIN Frameworks ON "
-                + "Framework_Id = Frameworks.Id";
+                + "Framework_Id = Frameworks.Id INNER JOIN FrameworkGroups ON "
+                + "FrameworkGroup_Id = FrameworkGroups.Id";
         sqLiteQueryBuilder.setTables(table);
 
         // Column 0 is read as the framework id and columns 3 and 4 build the framework group, so
         // the order here must match the getters below.
         String[] columns = {FRAMEWORK_ID_WITH_PREFIX,
-                "ExtrusionSetting.Name", "Photo", "Framework_Id", "Frameworks.Name"};
+                "Frameworks.Name", "Photo", "FrameworkGroup_Id", "FrameworkGroups.Name"};
         Cursor cursor = sqLiteQueryBuilder.query(database, columns, null,
                 null, null, null, null);
 
@@ -225,6 +232,7 @@ public class ExtrusionSettingDAO extends AluCutProDBDAO {
             framework.setFrameworkGroup(frameworkGroup);
             frameworks.add(framework);
         }
+        cursor.close();
 
         return frameworks;
     }

@@ -79,8 +79,10 @@ public class FrameSideDAO extends AluCutProDBDAO {
                 frameSide.setName(cursor.getString(1));
                 frameSides.add(frameSide);
             }
+            cursor.close();
         } catch (SQLiteException e) {
-            database.execSQL("create table store (id integer primary key, name text)");
+            e.printStackTrace();
+            database.execSQL("create table if not exists store (id integer primary key, name text)");
         }
         return frameSides;
     }
@@ -99,8 +101,10 @@ public class FrameSideDAO extends AluCutProDBDAO {
                 frameSide.setName(cursor.getString(1));
                 frameSides.add(frameSide);
             }
+            cursor.close();
         } catch (SQLiteException e) {
-            database.execSQL("create table store (id integer primary key, name text)");
+            e.printStackTrace();
+            database.execSQL("create table if not exists store (id integer primary key, name text)");
         }
         return frameSides;
     }

@@ -76,8 +76,10 @@ public class FrameSideGroupDAO extends AluCutProDBDAO {
                 frameSideGroup.setName(cursor.getString(1));
                 frameSideGroups.add(frameSideGroup);
             }
+            cursor.close();
         } catch (SQLiteException e) {
-            database.execSQL("create table store (id integer primary key, name text)");
+            e.printStackTrace();
+            database.execSQL("create table if not exists store (id integer primary key, name text)");
         }
         return frameSideGroups;
     }

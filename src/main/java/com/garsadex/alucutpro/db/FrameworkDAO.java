@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public class FrameworkDAO extends AluCutProDBDAO {
 
     private static final String WHERE_ID_EQUALS = "Id" + " =?";
-    public static final String FRAMEWORK_ID_WITH_PREFIX = "framework.id";
+    public static final String FRAMEWORK_ID_WITH_PREFIX = "Frameworks.Id";
 
     public FrameworkDAO(Context context) {
         super(context);
@@ -94,8 +94,10 @@ public class FrameworkDAO extends AluCutProDBDAO {
                 framework.setCode(cursor.getString(4));
                 frameworks.add(framework);
             }
+            cursor.close();
         } catch (SQLiteException e) {
-            database.execSQL("create table store (id integer primary key, name text)");
+            e.printStackTrace();
+            database.execSQL("create table if not exists store (id integer primary key, name text)");
         }
         return frameworks;
     }
@@ -119,8 +121,10 @@ public class FrameworkDAO extends AluCutProDBDAO {
                 framework.setCode(cursor.getString(4));
                 frameworks.add(framework);
             }
+            cursor.close();
         } catch (SQLiteException e) {
-            database.execSQL("create table store (id integer primary key, name text)");
+            e.printStackTrace();
+            database.execSQL("create table if not exists store (id integer primary key, name text)");
         }
         return frameworks;
     }
@@ -155,6 +159,7 @@ public class FrameworkDAO extends AluCutProDBDAO {
             framework.setFrameworkGroup(frameworkGroup);
             frameworks.add(framework);
         }
+        cursor.close();
 
         return frameworks;
     }

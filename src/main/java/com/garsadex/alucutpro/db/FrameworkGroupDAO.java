@@ -82,10 +82,12 @@ public class FrameworkGroupDAO extends AluCutProDBDAO {
 				frameworkGroup.setName(cursor.getString(1));
 				frameworkGroups.add(frameworkGroup);
 			}
+			cursor.close();
 		} catch (SQLiteException e) {
-			// On a query failure this creates a table named store and still returns whatever was
-			// collected, possibly nothing.
-			database.execSQL("create table store ("
+			// On a query failure this prints the error, creates a table named store once and still
+			// returns whatever was collected, possibly nothing.
+			e.printStackTrace();
+			database.execSQL("create table if not exists store ("
 					+ "id integer primary key, " + "name text)");
 		}
 
@@ -107,8 +109,10 @@ public class FrameworkGroupDAO extends AluCutProDBDAO {
 				frameworkGroup.setName(cursor.getString(1));
 				frameworkGroups.add(frameworkGroup);
 			}
+			cursor.close();
 		} catch (SQLiteException e) {
-			database.execSQL("create table store ("
+			e.printStackTrace();
+			database.execSQL("create table if not exists store ("
 					+ "id integer primary key, " + "name text)");
 		}
 

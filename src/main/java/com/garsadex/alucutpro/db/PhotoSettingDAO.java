@@ -86,9 +86,11 @@ public class PhotoSettingDAO extends AluCutProDBDAO {
 				photoSetting.setPhoto(Utilities.getImage(cursor.getBlob(1)));
 				photoSettings.add(photoSetting);
 			}
+			cursor.close();
 		} catch (SQLiteException e) {
 			// Failure path creates a store table and returns the partial or empty list.
-			database.execSQL("create table store (id integer primary key, name text)");
+			e.printStackTrace();
+			database.execSQL("create table if not exists store (id integer primary key, name text)");
 		}
 
 		return photoSettings;

@@ -92,9 +92,11 @@ public class SheetMaterialDAO extends AluCutProDBDAO {
 				sheetMaterial.setName(cursor.getString(1));
 				sheetMaterials.add(sheetMaterial);
 			}
+			cursor.close();
 		} catch (SQLiteException e) {
 			// On a query error this creates a store table and returns what was read so far.
-			database.execSQL("create table store ("
+			e.printStackTrace();
+			database.execSQL("create table if not exists store ("
 					+ "id integer primary key, " + "name text)");
 		}
 
@@ -115,8 +117,10 @@ public class SheetMaterialDAO extends AluCutProDBDAO {
 				sheetMaterial.setName(cursor.getString(1));
 				sheetMaterials.add(sheetMaterial);
 			}
+			cursor.close();
 		} catch (SQLiteException e) {
-			database.execSQL("create table store ("
+			e.printStackTrace();
+			database.execSQL("create table if not exists store ("
 					+ "id integer primary key, " + "name text)");
 		}
 

@@ -89,8 +89,10 @@ public class SheetMaterialGroupDAO extends AluCutProDBDAO {
 				sheetMaterialGroup.setName(cursor.getString(1));
 				sheetMaterialGroups.add(sheetMaterialGroup);
 			}
+			cursor.close();
 		} catch (SQLiteException e) {
-			database.execSQL("create table store ("
+			e.printStackTrace();
+			database.execSQL("create table if not exists store ("
 					+ "id integer primary key, " + "name text)");
 		}
 

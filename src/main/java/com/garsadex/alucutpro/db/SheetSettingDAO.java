@@ -142,8 +142,10 @@ public class SheetSettingDAO extends AluCutProDBDAO {
 				sheetSetting.setQty(cursor.getInt(12));
 				sheetSettings.add(sheetSetting);
 			}
+			cursor.close();
 		} catch (SQLiteException e) {
-			database.execSQL("create table store ("
+			e.printStackTrace();
+			database.execSQL("create table if not exists store ("
 					+ "id integer primary key, " + "name text)");
 		}
 
@@ -158,8 +160,8 @@ public class SheetSettingDAO extends AluCutProDBDAO {
 		ArrayList<SheetSetting> sheetSettings = new ArrayList<SheetSetting>();
 		ArrayList<Dimension> dimensionCalculateList = DimensionCalculateAdapter.dimensionList;
 
-		// Declared outside the row loop, so a row with no matching dimension reuses the previous
-		// row's width or height text.
+		// Declared outside the row loop and emptied for each row, so a row with no matching
+		// dimension shows an empty width or height.
 		String value_Width = "";
 		String value_Height = "";
 		DecimalFormat precision = new DecimalFormat();
@@ -179,11 +181,12 @@ public class SheetSettingDAO extends AluCutProDBDAO {
 				SheetSetting sheetSetting = new SheetSetting();
 				sheetSetting.setPartNo(cursor.getString(0));
 				sheetSetting.setMaterialName(cursor.getString(1));
+				value_Width = "";
+				value_Height = "";
 				if (dimensionCalculateList != null) {
 					// cut size = (dimension + added value) / divisor, per frame side
 					for (int i = 0; i < dimensionCalculateList.size(); i++) {
-						// Because of the else-if, a dimension whose id matches the width side is
-						// never also used for height when both sides are the same.
+						// A dimension whose id matches both sides sizes the width and the height.
 						if (dimensionCalculateList.get(i).getId() == cursor
 								.getInt(2)) {
 							// Example: size 1000, added value 20, divisor 2 gives (1000 + 20) / 2
@@ -193,7 +196,8 @@ public class SheetSettingDAO extends AluCutProDBDAO {
 									/ cursor.getDouble(4);
 							value_Width = String.valueOf(precision
 									.format(cutWidthValue));
-						} else if (dimensionCalculateList.get(i).getId() == cursor
+						}
+						if (dimensionCalculateList.get(i).getId() == cursor
 								.getInt(5)) {
 							Double cutHeighValue = (dimensionCalculateList.get(
 									i).getSize() + cursor.getDouble(6))
@@ -209,9 +213,11 @@ public class SheetSettingDAO extends AluCutProDBDAO {
 				sheetSetting.setQty(cursor.getInt(8));
 				sheetSettings.add(sheetSetting);
 			}
+			cursor.close();
 		} catch (SQLiteException e) {
 			// On query failure this creates a store table and returns the rows built so far.
-			database.execSQL("create table store ("
+			e.printStackTrace();
+			database.execSQL("create table if not exists store ("
 					+ "id integer primary key, " + "name text)");
 		}
 

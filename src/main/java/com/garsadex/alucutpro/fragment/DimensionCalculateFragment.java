@@ -28,14 +28,14 @@ import java.util.ArrayList;
 public class DimensionCalculateFragment extends Fragment {
 
     /**
-     * These fields are static, so every instance shares them and the newest onCreateView wins;
+     * The view fields belong to this instance, so a destroyed activity's views are not kept;
      * getArrayList and getAdapter return whatever the last finished load left.
      */
-    private static RecyclerView recyclerView;
+    private RecyclerView recyclerView;
     private GetTask task;
-    private static ArrayList<Dimension> arrayList;
-    private static DimensionCalculateAdapter adapter;
-    private static View view;
+    private ArrayList<Dimension> arrayList;
+    private DimensionCalculateAdapter adapter;
+    private View view;
     private String name;
     private int id;
     private static ExtrusionSettingDAO db;

@@ -29,15 +29,15 @@ public class ExtrusionCalculateFragment extends Fragment {
 
 
     /**
-     * Static, so all instances share the view, adapter and list; a second instance's onCreateView
-     * redirects loads started by the first.
+     * Each instance keeps its own view, adapter and list, so a destroyed activity's views are not
+     * kept.
      */
-    private static RecyclerView recyclerView;
+    private RecyclerView recyclerView;
     private GetTask task;
-    private static ArrayList<ExtrusionSetting> arrayList;
-    private static ExtrusionCalculateAdapter adapter;
-    private static View view;
-    private static ExtrusionSettingDAO db;
+    private ArrayList<ExtrusionSetting> arrayList;
+    private ExtrusionCalculateAdapter adapter;
+    private View view;
+    private ExtrusionSettingDAO db;
     private String name;
     private int id;
 
@@ -114,8 +114,8 @@ public class ExtrusionCalculateFragment extends Fragment {
                 // Null is stored as is, so callers of getArrayList must handle null.
                 arrayList = lists;
 
-                // An empty result keeps the previous adapter and rows.
-                if ((lists != null && lists.size() != 0)) {
+                // An empty result shows an empty list too.
+                if (lists != null) {
                     adapter = new ExtrusionCalculateAdapter(getActivity(), lists);
                     recyclerView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();

@@ -97,9 +97,9 @@ public class ExtrusionSettingFragment extends Fragment{
                     && !activityWeakRef.get().isFinishing()) {
                 arrayList = lists;
 
-                // On an empty or null result the old adapter stays, though arrayList is already
-                // replaced.
-                if (lists != null && lists.size() != 0) {
+                // On a null result the old adapter stays, though arrayList is already replaced; an
+                // empty one shows an empty list.
+                if (lists != null) {
                     adapter = new ExtrusionSettingAdapter(getActivity(), lists);
                     recyclerView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();

@@ -93,8 +93,8 @@ public class PhotoSettingFragment extends Fragment implements View.OnClickListen
         // moves.
         Integer visibility = recyclerView.getVisibility();
 
-        // Translation leaves the visibility unchanged, so this branch is still taken on the next
-        // call after sliding out.
+        // The strip is set GONE once it has slid out and VISIBLE as it slides back in, so the
+        // next call takes the other branch.
         if (visibility == 0){
             recyclerView.postDelayed(new Runnable() {
                     @Override
@@ -108,6 +108,7 @@ public class PhotoSettingFragment extends Fragment implements View.OnClickListen
             recyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    recyclerView.setVisibility(View.GONE);
                 }
             },2500);
         }else if (visibility == 8){
@@ -115,6 +116,7 @@ public class PhotoSettingFragment extends Fragment implements View.OnClickListen
                 @Override
                 public void run() {
                     // With no delay the strip returns to its laid-out position.
+                    recyclerView.setVisibility(View.VISIBLE);
                     recyclerView.animate().translationY(0).setInterpolator(new DecelerateInterpolator()).start();
                 }
             },0);
@@ -193,8 +195,8 @@ public class PhotoSettingFragment extends Fragment implements View.OnClickListen
                     && !activityWeakRef.get().isFinishing()) {
                 arrayList = lists;
 
-                // A null or empty result leaves the current strip in place.
-                if (lists != null && lists.size() != 0) {
+                // A null result leaves the current strip in place; an empty one empties it.
+                if (lists != null) {
                     adapter = new PhotoSettingAdapter(getActivity(), lists);
                     recyclerView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();

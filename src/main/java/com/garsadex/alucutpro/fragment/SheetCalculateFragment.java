@@ -29,15 +29,15 @@ public class SheetCalculateFragment extends Fragment {
 
 
     /**
-     * Static, so all instances share the view, adapter, list and DAO, and the newest onCreateView
-     * replaces them.
+     * Each instance keeps its own view, adapter, list and DAO, so a destroyed activity's views are
+     * not kept.
      */
-    private static RecyclerView recyclerView;
+    private RecyclerView recyclerView;
     private GetTask task;
-    private static ArrayList<SheetSetting> arrayList;
-    private static SheetCalculateAdapter adapter;
-    private static View view;
-    private static SheetSettingDAO db;
+    private ArrayList<SheetSetting> arrayList;
+    private SheetCalculateAdapter adapter;
+    private View view;
+    private SheetSettingDAO db;
     private String name;
     private int id;
     private SheetSetting list;
@@ -118,8 +118,8 @@ public class SheetCalculateFragment extends Fragment {
                 // Null results are stored too, so getArrayList may return null.
                 arrayList = lists;
 
-                // An empty result keeps the previous adapter and rows visible.
-                if ((lists != null && lists.size() != 0)) {
+                // An empty result shows an empty list too.
+                if (lists != null) {
                     adapter = new SheetCalculateAdapter(getActivity(), lists);
                     recyclerView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();

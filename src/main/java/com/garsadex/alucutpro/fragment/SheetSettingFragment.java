@@ -24,20 +24,20 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 /**
- * Shared fields are static, so every instance of this fragment reads and overwrites the same view,
- * list, adapter and DAO; the last created instance wins.
+ * The framework name and id are static and shared by every instance; the view, list, adapter and
+ * DAO belong to each instance, so a destroyed activity's views are not kept.
  */
 public class SheetSettingFragment extends Fragment {
 
     private static String framework_Name;
     private static int framework_Id;
-    private static View view;
-    private static RecyclerView recyclerView;
-    private static SheetSettingAdapter adapter;
+    private View view;
+    private RecyclerView recyclerView;
+    private SheetSettingAdapter adapter;
     private GetTask task;
     private AppBarLayout appBarLayout;
-    private static ArrayList<SheetSetting> arrayList;
-    private static SheetSettingDAO db;
+    private ArrayList<SheetSetting> arrayList;
+    private SheetSettingDAO db;
 
     public SheetSettingFragment() {
 
@@ -90,7 +90,7 @@ public class SheetSettingFragment extends Fragment {
     }
 
     /**
-     * Stays null, or keeps the previous adapter, when the loaded list was null or empty.
+     * Stays null, or keeps the previous adapter, when the loaded list was null.
      */
     public SheetSettingAdapter getAdapter() {
         return adapter;
@@ -116,10 +116,10 @@ public class SheetSettingFragment extends Fragment {
         protected void onPostExecute(ArrayList<SheetSetting> list) {
             // Skip UI work if the activity is gone or finishing; views may be detached by then.
             if (activityWeakRef.get() != null && !activityWeakRef.get().isFinishing()) {
-                // Assigned even when null or empty, while the adapter is only replaced for a
-                // non-empty list, so the two can disagree.
+                // Assigned even when null, while the adapter is only replaced for a list, also an
+                // empty one.
                 arrayList = list;
-                if (list != null && list.size() != 0) {
+                if (list != null) {
                     adapter = new SheetSettingAdapter(getActivity(), list);
                     recyclerView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();

@@ -69,7 +69,7 @@ public class GeneratePDFReport {
     private static ArrayList<SheetSetting> sheetArrayListModel = new ArrayList<>();
 
     /**
-     * Returns false if any step throws; a partly written file may remain at the output path.
+     * Returns false if any step throws; a partly written file is then closed and removed.
      */
     public boolean createPDF(Context context, String reportName, int framework_Id) {
         boolean bl = true;
@@ -121,6 +121,14 @@ public class GeneratePDFReport {
         } catch (Exception e) {
             e.printStackTrace();
             bl = false;
+            if (pdfWriter != null) {
+                try {
+                    pdfWriter.getOs().close();
+                } catch (IOException ioe) {
+                    ioe.printStackTrace();
+                }
+                new File(mPath).delete();
+            }
         }
         return bl;
     }
