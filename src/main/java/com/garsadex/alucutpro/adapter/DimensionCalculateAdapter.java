@@ -106,8 +106,8 @@ public class DimensionCalculateAdapter extends RecyclerView.Adapter<RecyclerView
         Dimension dimension = getItem(position);
         if(dimension!=null) {
             if (sizeEditText != null) {
-                // The text is parsed as a double; text that is not yet a number, such as a lone
-                // sign or point, counts as 0 like cleared text, which the caller passes as null.
+                // The text is parsed as a double; text that is not a number, such as cleared text
+                // or a lone sign or point, counts as 0.
                 try {
                     dimension.setSize(Double.valueOf(sizeEditText.toString()));
                 } catch (NumberFormatException e) {
@@ -134,7 +134,7 @@ public class DimensionCalculateAdapter extends RecyclerView.Adapter<RecyclerView
 
         public void afterTextChanged(Editable s) {
             // Clearing the field resets the size to zero.
-            setDimension(mPosition, s.toString().length()>0 ? s.toString() : null);
+            setDimension(mPosition, s.toString());
             // Runs even when the text is empty, so dimensionList always reflects the latest state
             // of the whole list (mFilteredList), also while a search shows only some rows.
             dimensionList = getDimension(mFilteredList);
