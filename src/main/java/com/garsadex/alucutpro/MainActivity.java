@@ -70,7 +70,7 @@ public class MainActivity extends AppCompatActivity implements IFragmentToActivi
         db = new FrameworkGroupDAO(this);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         frameworkGroups = db.getFrameworkGroups();
         adapter = new FrameworkGroupAdapter(this, frameworkGroups);
         recyclerView.setAdapter(adapter);

@@ -683,10 +683,9 @@ public class SettingActivity extends AppCompatActivity implements NavigationView
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            // 123 is the request code this handler expects from the permission request.
             // userChoosenTask is set in selectImage before the request, and the pending camera or
             // gallery action resumes from it.
-            case 123:
+            case Utility.MY_PERMISSIONS_REQUEST:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (userChoosenTask.equals(getResources().getString(R.string.take_Photo)))
                         cameraIntent();

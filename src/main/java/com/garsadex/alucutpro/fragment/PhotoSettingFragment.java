@@ -73,10 +73,10 @@ public class PhotoSettingFragment extends Fragment implements View.OnClickListen
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
-        // Scrolls horizontally, which is why the divider orientation below is 0 instead of 1.
+        // Scrolls horizontally, so the divider is horizontal too.
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL ,false );
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 0));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.HORIZONTAL));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Keeps the strip drawn above the image view it overlaps.
         recyclerView.bringToFront();
@@ -89,13 +89,12 @@ public class PhotoSettingFragment extends Fragment implements View.OnClickListen
     // Slides the list and the app bar out while the list is visible, back in when it is gone
     public void setVisibility(){
 
-        // 0 is View.VISIBLE and 8 is View.GONE; INVISIBLE (4) matches neither branch and nothing
-        // moves.
-        Integer visibility = recyclerView.getVisibility();
+        // INVISIBLE matches neither branch and nothing moves.
+        int visibility = recyclerView.getVisibility();
 
         // The strip is set GONE once it has slid out and VISIBLE as it slides back in, so the
         // next call takes the other branch.
-        if (visibility == 0){
+        if (visibility == View.VISIBLE){
             recyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -111,7 +110,7 @@ public class PhotoSettingFragment extends Fragment implements View.OnClickListen
                     recyclerView.setVisibility(View.GONE);
                 }
             },2500);
-        }else if (visibility == 8){
+        }else if (visibility == View.GONE){
             recyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -121,7 +120,7 @@ public class PhotoSettingFragment extends Fragment implements View.OnClickListen
                 }
             },0);
         }
-        if (visibility == 0){
+        if (visibility == View.VISIBLE){
             appBarLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -136,7 +135,7 @@ public class PhotoSettingFragment extends Fragment implements View.OnClickListen
                 }
             },2500);
 
-        }else if (visibility == 8){
+        }else if (visibility == View.GONE){
             appBarLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {

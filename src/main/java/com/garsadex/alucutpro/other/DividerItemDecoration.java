@@ -10,8 +10,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * A thin grey line between the rows of a list: below each row for a vertical list (1), right of
- * each row for a horizontal one (0).
+ * A thin grey line between the rows of a list: below each row for a LinearLayoutManager.VERTICAL
+ * list, right of each row for a LinearLayoutManager.HORIZONTAL one.
  */
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 

@@ -11,13 +11,14 @@ import android.os.Build;
  */
 public class Utility {
 
-    private static final int MY_PERMISSIONS_REQUEST = 123;
+    public static final int MY_PERMISSIONS_REQUEST = 123;
     private static final String[] PERMISSIONS = {Manifest.permission.CAMERA,
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     /**
      * True when the permissions are granted. Otherwise the activity asks for them with request
-     * code 123, its onRequestPermissionsResult gets the answer, and this returns false.
+     * code MY_PERMISSIONS_REQUEST, its onRequestPermissionsResult gets the answer, and this returns
+     * false.
      */
     public static boolean checkPermission(Context context) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
