@@ -194,8 +194,8 @@ public class MainActivity extends AppCompatActivity implements IFragmentToActivi
     }
 
     @Override
-    public void communicateFrameworkGroupAdapterToActivity(FrameworkGroup list) {
-        frameworkGroup = list;
+    public void communicateFrameworkGroupAdapterToActivity(FrameworkGroup obj) {
+        frameworkGroup = obj;
     }
 
     @Override

@@ -786,8 +786,8 @@ public class SettingActivity extends AppCompatActivity implements NavigationView
     private void saveAndShowImage(Bitmap bitmap){
         // The image is resized with 600 passed to Utilities before storing, and the same resized
         // bitmap is shown in the photo tab.
-        Bitmap converetdImage = Utilities.getResizedBitmap(bitmap, 600);
-        if(phDb.Add(converetdImage,framework_Id)
+        Bitmap convertedImage = Utilities.getResizedBitmap(bitmap, 600);
+        if(phDb.Add(convertedImage,framework_Id)
                 != -1) {
             showSnackbar(getResources().getString(R.string.saved_successfully));
         }
@@ -797,7 +797,7 @@ public class SettingActivity extends AppCompatActivity implements NavigationView
         // Reloads the strip with the saved photo. The pager holds the photo fragment at index 0.
         onFinish();
         PhotoSettingFragment fragment = (PhotoSettingFragment) viewPagerAdapter.getFragment(0);
-        fragment.setImageView(converetdImage);
+        fragment.setImageView(convertedImage);
     }
 
     private void search(SearchView searchView) {
@@ -835,7 +835,7 @@ public class SettingActivity extends AppCompatActivity implements NavigationView
     }
 
     @Override
-    public void communicateFrameworkAdapterToActivity(Framework list) {
+    public void communicateFrameworkAdapterToActivity(Framework obj) {
 
     }
 
@@ -844,73 +844,73 @@ public class SettingActivity extends AppCompatActivity implements NavigationView
      * delete.
      */
     @Override
-    public void communicateFromExtrusionSettingAdapterToActivity(ExtrusionSetting list) {
-        exSetting_Id = list.getId();
-        exPartNo = list.getPartNo();
-        exMaterial_Id = list.getMaterial_Id();
-        exFrameSide_Id = list.getFrameSide_Id();
-        exValue = list.getValue();
-        exDivide = list.getDivide();
-        exQty = list.getQty();
+    public void communicateFromExtrusionSettingAdapterToActivity(ExtrusionSetting setting) {
+        exSetting_Id = setting.getId();
+        exPartNo = setting.getPartNo();
+        exMaterial_Id = setting.getMaterial_Id();
+        exFrameSide_Id = setting.getFrameSide_Id();
+        exValue = setting.getValue();
+        exDivide = setting.getDivide();
+        exQty = setting.getQty();
     }
 
     @Override
-    public void communicateFromSheetSettingAdapterToActivity(SheetSetting list) {
-        shSetting_Id = list.getId();
-        shPartNo = list.getPartNo();
-        shMaterial_Id = list.getMaterial_Id();
-        shFrameSide_Id_Width = list.getFrameSide_Id_Width();
-        shValue_Width = list.getValue_Width();
-        shDivide_Width = list.getDivide_Width();
-        shFrameSide_Id_Height = list.getFrameSide_Id_Height();
-        shValue_Height = list.getValue_Height();
-        shDivide_Height = list.getDivide_Height();
-        shQty = list.getQty();
+    public void communicateFromSheetSettingAdapterToActivity(SheetSetting setting) {
+        shSetting_Id = setting.getId();
+        shPartNo = setting.getPartNo();
+        shMaterial_Id = setting.getMaterial_Id();
+        shFrameSide_Id_Width = setting.getFrameSide_Id_Width();
+        shValue_Width = setting.getValue_Width();
+        shDivide_Width = setting.getDivide_Width();
+        shFrameSide_Id_Height = setting.getFrameSide_Id_Height();
+        shValue_Height = setting.getValue_Height();
+        shDivide_Height = setting.getDivide_Height();
+        shQty = setting.getQty();
     }
 
     /**
      * Stores the picked photo id for delete and shows its bitmap in the photo tab.
      */
     @Override
-    public void communicateFromPhotoSettingAdapterToActivity(PhotoSetting list) {
-        phSetting_Id = list.getId();
-        photo = list.getPhoto();
+    public void communicateFromPhotoSettingAdapterToActivity(PhotoSetting photoSetting) {
+        phSetting_Id = photoSetting.getId();
+        photo = photoSetting.getPhoto();
         PhotoSettingFragment fragment = (PhotoSettingFragment) viewPagerAdapter.getFragment(0);
         fragment.setImageView(photo);
     }
 
     @Override
-    public void communicateExtrusionMaterialGroupAdapterToActivity(ExtrusionMaterialGroup list) {
+    public void communicateExtrusionMaterialGroupAdapterToActivity(ExtrusionMaterialGroup obj) {
 
     }
 
     @Override
-    public void communicateFrameworkGroupAdapterToActivity(FrameworkGroup list) {
+    public void communicateFrameworkGroupAdapterToActivity(FrameworkGroup obj) {
 
     }
 
     @Override
-    public void communicateSheetMaterialGroupAdapterToActivity(SheetMaterialGroup list) {
+    public void communicateSheetMaterialGroupAdapterToActivity(SheetMaterialGroup obj) {
 
     }
 
     @Override
-    public void communicateExtrusionMaterialAdapterToActivity(ExtrusionMaterial list) {
+    public void communicateExtrusionMaterialAdapterToActivity(ExtrusionMaterial obj) {
 
     }
 
     @Override
-    public void communicateSheetMaterialAdapterToActivity(SheetMaterial list) {
+    public void communicateSheetMaterialAdapterToActivity(SheetMaterial obj) {
 
     }
 
     @Override
-    public void communicateFrameSideAdapterToActivity(FrameSide list) {
+    public void communicateFrameSideAdapterToActivity(FrameSide obj) {
 
     }
 
     @Override
-    public void communicateFrameSideGroupAdapterToActivity(FrameSideGroup list) {
+    public void communicateFrameSideGroupAdapterToActivity(FrameSideGroup obj) {
 
     }
 }

@@ -116,7 +116,7 @@ public class ExtrusionSettingAdapter extends RecyclerView.Adapter<RecyclerView.V
                         iFragmentToActivity = (IFragmentToActivity) context;
                     } catch (ClassCastException e) {
                         throw new ClassCastException(context.toString()
-                                + " must implement OnClickInAdapter");
+                                + " must implement IFragmentToActivity");
                     }
 
                     // Passes the item captured at bind time, not the one looked up through
@@ -225,8 +225,8 @@ public class ExtrusionSettingAdapter extends RecyclerView.Adapter<RecyclerView.V
      * The new item is appended at list index size-1. With the header offset its adapter position
      * equals the new size, so 4 items put it at position 4.
      */
-    public void addItem(ExtrusionSetting List) {
-        mArrayList.add(List);
+    public void addItem(ExtrusionSetting item) {
+        mArrayList.add(item);
         notifyItemInserted(mArrayList.size());
     }
 

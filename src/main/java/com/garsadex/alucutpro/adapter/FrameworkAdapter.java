@@ -88,7 +88,7 @@ public class FrameworkAdapter extends RecyclerView.Adapter<FrameworkHolder> impl
                     iFragmentToActivity = (IFragmentToActivity) context;
                 } catch (ClassCastException e) {
                     throw new ClassCastException(context.toString()
-                            + " must implement OnClickInAdapter");
+                            + " must implement IFragmentToActivity");
                 }
 
                 iFragmentToActivity.communicateFrameworkAdapterToActivity(mCurrentItem);

@@ -104,7 +104,7 @@ public class FrameworkGroupAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         iFragmentToActivity = (IFragmentToActivity) context;
                     } catch (ClassCastException e) {
                         throw new ClassCastException(context.toString()
-                                + " must implement OnClickInAdapter");
+                                + " must implement IFragmentToActivity");
                     }
                     iFragmentToActivity.communicateFrameworkGroupAdapterToActivity(mCurrentItem);
                 }
@@ -148,8 +148,8 @@ public class FrameworkGroupAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         return filter;
     }
 
-    public void addItem(FrameworkGroup List) {
-        mArrayList.add(List);
+    public void addItem(FrameworkGroup item) {
+        mArrayList.add(item);
         // With the header in front, the new element's adapter position equals the new size: going
         // from 2 to 3 items gives position 3.
         notifyItemInserted(mArrayList.size());

@@ -60,7 +60,7 @@ public class PhotoSettingAdapter extends RecyclerView.Adapter<PhotoSettingHolder
                     iFragmentToActivity = (IFragmentToActivity) context;
                 } catch (ClassCastException e) {
                     throw new ClassCastException(context.toString()
-                            + " must implement OnClickInAdapter");
+                            + " must implement IFragmentToActivity");
                 }
                 iFragmentToActivity.communicateFromPhotoSettingAdapterToActivity(mCurrentItem);
             }
@@ -80,7 +80,7 @@ public class PhotoSettingAdapter extends RecyclerView.Adapter<PhotoSettingHolder
                     iFragmentToActivity = (IFragmentToActivity) context;
                 } catch (ClassCastException e) {
                     throw new ClassCastException(context.toString()
-                            + " must implement OnClickInAdapter");
+                            + " must implement IFragmentToActivity");
                 }
                 iFragmentToActivity.communicateFromPhotoSettingAdapterToActivity(mCurrentItem);
             }
@@ -96,8 +96,8 @@ public class PhotoSettingAdapter extends RecyclerView.Adapter<PhotoSettingHolder
         return mArrayList.size();
     }
 
-    public void addItem(PhotoSetting List) {
-        mArrayList.add(List);
+    public void addItem(PhotoSetting item) {
+        mArrayList.add(item);
         // There is no header, so the new element's position is its index, 2 when going from 2 to
         // 3 items.
         notifyItemInserted(mArrayList.size() - 1);

@@ -116,7 +116,7 @@ public class SheetSettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         iFragmentToActivity = (IFragmentToActivity) context;
                     } catch (ClassCastException e) {
                         throw new ClassCastException(context.toString()
-                                + " must implement OnClickInAdapter");
+                                + " must implement IFragmentToActivity");
                     }
                     iFragmentToActivity.communicateFromSheetSettingAdapterToActivity(mCurrentItem);
                 }
@@ -153,8 +153,8 @@ public class SheetSettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return filter;
     }
 
-    public void addItem(SheetSetting List) {
-        mArrayList.add(List);
+    public void addItem(SheetSetting item) {
+        mArrayList.add(item);
         // With the header in front, the new element's adapter position equals the new size: going
         // from 4 to 5 items gives position 5.
         notifyItemInserted(mArrayList.size());

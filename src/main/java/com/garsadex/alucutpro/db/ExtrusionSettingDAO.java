@@ -181,12 +181,12 @@ public class ExtrusionSettingDAO extends AluCutProDBDAO {
                     for (int i = 0; i < dimensions.size(); i++) {
                         if (dimensions.get(i).getId() == cursor.getInt(2)) {
                             // cut length = (entered size of the frame side + offset) / divide
-                            Double Calculate = (dimensions.get(i).getSize() + cursor.getDouble(3)) / cursor.getDouble(4);
+                            Double cutValue = (dimensions.get(i).getSize() + cursor.getDouble(3)) / cursor.getDouble(4);
                             DecimalFormat decimalFormat = new DecimalFormat();
                             // One decimal with grouping, so 1210.25 formats as 1,210.2 or 1,210.3
                             // depending on rounding and locale separators.
                             decimalFormat.applyPattern("#,##0.0");
-                            extrusionSetting.setCutValue(decimalFormat.format(Calculate));
+                            extrusionSetting.setCutValue(decimalFormat.format(cutValue));
                         }
                     }
                 }

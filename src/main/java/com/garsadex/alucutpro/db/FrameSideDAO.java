@@ -21,12 +21,12 @@ public class FrameSideDAO extends AluCutProDBDAO {
     /**
      * Returns the new row id, -1 on a rejected insert, or 0 if an SQLException was swallowed.
      */
-    public long Add(String Name, int materialGroup_Id) {
+    public long Add(String Name, int frameSideGroup_Id) {
         long result = 0;
         try {
             ContentValues values = new ContentValues();
             values.put("Name", Name);
-            values.put("FrameSideGroup_Id", materialGroup_Id);
+            values.put("FrameSideGroup_Id", frameSideGroup_Id);
             result = database.insert("FrameSides", null, values);
         } catch (SQLException e) {
             e.printStackTrace();
@@ -37,12 +37,12 @@ public class FrameSideDAO extends AluCutProDBDAO {
     /**
      * A 0 result means no row had this Id or the update threw.
      */
-    public long Update(int Id, String Name, int materialGroup_Id) {
+    public long Update(int Id, String Name, int frameSideGroup_Id) {
         long result = 0;
         try {
             ContentValues values = new ContentValues();
             values.put("Name", Name);
-            values.put("FrameSideGroup_Id", materialGroup_Id);
+            values.put("FrameSideGroup_Id", frameSideGroup_Id);
             result = database.update("FrameSides", values, WHERE_ID_EQUALS,
                     new String[]{String.valueOf(Id)});
         } catch (SQLException e) {

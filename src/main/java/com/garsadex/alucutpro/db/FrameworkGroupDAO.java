@@ -24,12 +24,12 @@ public class FrameworkGroupDAO extends AluCutProDBDAO {
 	/**
 	 * Returns the new row id, -1 if SQLite rejects the insert, or 0 if an SQLException was caught.
 	 */
-	public long Add(String strfrom) {
+	public long Add(String name) {
 		long rowId = 0;
 		try {
 
 			ContentValues cv = new ContentValues();
-			cv.put("Name", strfrom);
+			cv.put("Name", name);
 			rowId = database.insert("FrameworkGroups", null, cv);
 
 		} catch (SQLException e) {
@@ -41,11 +41,11 @@ public class FrameworkGroupDAO extends AluCutProDBDAO {
 	/**
 	 * Returns the number of rows changed, so 0 means no group had this Id.
 	 */
-	public long Update(int Id,String strfrom) {
+	public long Update(int Id,String name) {
 		long rowId = 0;
 		try {
 			ContentValues cv = new ContentValues();
-			cv.put("Name", strfrom);
+			cv.put("Name", name);
 			rowId = database.update("FrameworkGroups", cv, WHERE_ID_EQUALS,
 					new String[] { String.valueOf(Id) });
 		} catch (SQLException e) {

@@ -199,11 +199,11 @@ public class SheetSettingDAO extends AluCutProDBDAO {
 						}
 						if (dimensionCalculateList.get(i).getId() == cursor
 								.getInt(5)) {
-							Double cutHeighValue = (dimensionCalculateList.get(
+							Double cutHeightValue = (dimensionCalculateList.get(
 									i).getSize() + cursor.getDouble(6))
 									/ cursor.getDouble(7);
 							value_Height = String.valueOf(precision
-									.format(cutHeighValue));
+									.format(cutHeightValue));
 						}
 					}
 				}

@@ -72,7 +72,7 @@ public class GeneratePDFReport {
      * Returns false if any step throws; a partly written file is then closed and removed.
      */
     public boolean createPDF(Context context, String reportName, int framework_Id) {
-        boolean bl = true;
+        boolean created = true;
         mContext = context;
         mId = framework_Id;
         try {
@@ -120,7 +120,7 @@ public class GeneratePDFReport {
             document.close();
         } catch (Exception e) {
             e.printStackTrace();
-            bl = false;
+            created = false;
             if (pdfWriter != null) {
                 try {
                     pdfWriter.getOs().close();
@@ -130,7 +130,7 @@ public class GeneratePDFReport {
                 new File(mPath).delete();
             }
         }
-        return bl;
+        return created;
     }
 
     private static void addMetaData(Document document) {
@@ -190,34 +190,34 @@ public class GeneratePDFReport {
 
         // ระบุ Column header ของตาราง
         String partNo = mContext.getResources().getString(R.string.part_no);
-        PdfPCell cellTHeadSerialNo = new PdfPCell(new Phrase(partNo, FONT_TABLE_HEADER));
-        cellTHeadSerialNo.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cellTHeadSerialNo.setBackgroundColor(new GrayColor(0.75f));
-        cellTHeadSerialNo.setFixedHeight(25f);
-        table.addCell(cellTHeadSerialNo);
+        PdfPCell cellTHeadPartNo = new PdfPCell(new Phrase(partNo, FONT_TABLE_HEADER));
+        cellTHeadPartNo.setHorizontalAlignment(Element.ALIGN_CENTER);
+        cellTHeadPartNo.setBackgroundColor(new GrayColor(0.75f));
+        cellTHeadPartNo.setFixedHeight(25f);
+        table.addCell(cellTHeadPartNo);
 
         String materialName = mContext.getResources().getString(R.string.material_name);
-        PdfPCell cellTHeadAssestSerialNo = new PdfPCell(new Phrase(materialName, FONT_TABLE_HEADER));
-        cellTHeadAssestSerialNo.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cellTHeadAssestSerialNo.setBackgroundColor(new GrayColor(0.75f));
-        cellTHeadAssestSerialNo.setFixedHeight(25f);
-        table.addCell(cellTHeadAssestSerialNo);
+        PdfPCell cellTHeadMaterialName = new PdfPCell(new Phrase(materialName, FONT_TABLE_HEADER));
+        cellTHeadMaterialName.setHorizontalAlignment(Element.ALIGN_CENTER);
+        cellTHeadMaterialName.setBackgroundColor(new GrayColor(0.75f));
+        cellTHeadMaterialName.setFixedHeight(25f);
+        table.addCell(cellTHeadMaterialName);
 
         String cutSize = mContext.getResources().getString(R.string.cut_value);
-        PdfPCell cellTHeadWorkCategoryDescription = new PdfPCell(new Phrase(cutSize, FONT_TABLE_HEADER));
-        cellTHeadWorkCategoryDescription.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cellTHeadWorkCategoryDescription.setBackgroundColor(new GrayColor(0.75f));
-        cellTHeadWorkCategoryDescription.setFixedHeight(25f);
-        table.addCell(cellTHeadWorkCategoryDescription);
+        PdfPCell cellTHeadCutSize = new PdfPCell(new Phrase(cutSize, FONT_TABLE_HEADER));
+        cellTHeadCutSize.setHorizontalAlignment(Element.ALIGN_CENTER);
+        cellTHeadCutSize.setBackgroundColor(new GrayColor(0.75f));
+        cellTHeadCutSize.setFixedHeight(25f);
+        table.addCell(cellTHeadCutSize);
 
         String qty = mContext.getResources().getString(R.string.qty);
         String pcs = mContext.getResources().getString(R.string.pcs);
-        PdfPCell cellTHeadStatus = new PdfPCell(new Phrase(
+        PdfPCell cellTHeadQty = new PdfPCell(new Phrase(
                 qty + " (" + pcs + ")", FONT_TABLE_HEADER));
-        cellTHeadStatus.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cellTHeadStatus.setBackgroundColor(new GrayColor(0.75f));
-        cellTHeadStatus.setFixedHeight(25f);
-        table.addCell(cellTHeadStatus);
+        cellTHeadQty.setHorizontalAlignment(Element.ALIGN_CENTER);
+        cellTHeadQty.setBackgroundColor(new GrayColor(0.75f));
+        cellTHeadQty.setFixedHeight(25f);
+        table.addCell(cellTHeadQty);
 
         //Fill Data
         generateExtrusionTableData();
@@ -226,56 +226,56 @@ public class GeneratePDFReport {
         generateSheetTableData();
 
         for (int i = 0; i < extrusionArrayListModel.size(); i++) {
-            PdfPCell cellBodySerialNo = new PdfPCell(new Phrase(
+            PdfPCell cellBodyPartNo = new PdfPCell(new Phrase(
                     extrusionArrayListModel.get(i).getPartNo(), FONT_BODY));
-            cellBodySerialNo.setHorizontalAlignment(Element.ALIGN_CENTER);
-            cellBodySerialNo.setFixedHeight(22f);
-            table.addCell(cellBodySerialNo);
+            cellBodyPartNo.setHorizontalAlignment(Element.ALIGN_CENTER);
+            cellBodyPartNo.setFixedHeight(22f);
+            table.addCell(cellBodyPartNo);
 
-            PdfPCell cellBodyAssestSerialNo = new PdfPCell(new Phrase(
+            PdfPCell cellBodyMaterialName = new PdfPCell(new Phrase(
                     extrusionArrayListModel.get(i).getMaterialName(), FONT_BODY));
-            cellBodyAssestSerialNo.setFixedHeight(22f);
-            table.addCell(cellBodyAssestSerialNo);
+            cellBodyMaterialName.setFixedHeight(22f);
+            table.addCell(cellBodyMaterialName);
 
-            PdfPCell cellBodyWorkCategoryDescription = new PdfPCell(new Phrase(
+            PdfPCell cellBodyCutSize = new PdfPCell(new Phrase(
                     extrusionArrayListModel.get(i).getCutValue(),
                     FONT_BODY));
-            cellBodyWorkCategoryDescription.setHorizontalAlignment(Element.ALIGN_CENTER);
-            cellBodyWorkCategoryDescription.setFixedHeight(22f);
-            table.addCell(cellBodyWorkCategoryDescription);
+            cellBodyCutSize.setHorizontalAlignment(Element.ALIGN_CENTER);
+            cellBodyCutSize.setFixedHeight(22f);
+            table.addCell(cellBodyCutSize);
 
             // Concatenating with "" turns the numeric quantity into text for the cell.
-            PdfPCell cellBodyStatus = new PdfPCell(new Phrase(
+            PdfPCell cellBodyQty = new PdfPCell(new Phrase(
                     extrusionArrayListModel.get(i).getQty() + "", FONT_BODY));
-            cellBodyStatus.setHorizontalAlignment(Element.ALIGN_CENTER);
-            cellBodyStatus.setFixedHeight(22f);
-            table.addCell(cellBodyStatus);
+            cellBodyQty.setHorizontalAlignment(Element.ALIGN_CENTER);
+            cellBodyQty.setFixedHeight(22f);
+            table.addCell(cellBodyQty);
         }
 
         for (int i = 0; i < sheetArrayListModel.size(); i++) {
-            PdfPCell cellBodySerialNo = new PdfPCell(new Phrase(
+            PdfPCell cellBodyPartNo = new PdfPCell(new Phrase(
                     sheetArrayListModel.get(i).getPartNo(), FONT_BODY));
-            cellBodySerialNo.setHorizontalAlignment(Element.ALIGN_CENTER);
-            cellBodySerialNo.setFixedHeight(22f);
-            table.addCell(cellBodySerialNo);
+            cellBodyPartNo.setHorizontalAlignment(Element.ALIGN_CENTER);
+            cellBodyPartNo.setFixedHeight(22f);
+            table.addCell(cellBodyPartNo);
 
-            PdfPCell cellBodyAssestSerialNo = new PdfPCell(new Phrase(
+            PdfPCell cellBodyMaterialName = new PdfPCell(new Phrase(
                     sheetArrayListModel.get(i).getMaterialName(), FONT_BODY));
-            cellBodyAssestSerialNo.setFixedHeight(22f);
-            table.addCell(cellBodyAssestSerialNo);
+            cellBodyMaterialName.setFixedHeight(22f);
+            table.addCell(cellBodyMaterialName);
 
-            PdfPCell cellBodyWorkCategoryDescription = new PdfPCell(new Phrase(
+            PdfPCell cellBodyCutSize = new PdfPCell(new Phrase(
                     sheetArrayListModel.get(i).getCutValue(),
                     FONT_BODY));
-            cellBodyWorkCategoryDescription.setHorizontalAlignment(Element.ALIGN_CENTER);
-            cellBodyWorkCategoryDescription.setFixedHeight(22f);
-            table.addCell(cellBodyWorkCategoryDescription);
+            cellBodyCutSize.setHorizontalAlignment(Element.ALIGN_CENTER);
+            cellBodyCutSize.setFixedHeight(22f);
+            table.addCell(cellBodyCutSize);
 
-            PdfPCell cellBodyStatus = new PdfPCell(new Phrase(
+            PdfPCell cellBodyQty = new PdfPCell(new Phrase(
                     sheetArrayListModel.get(i).getQty() + "", FONT_BODY));
-            cellBodyStatus.setHorizontalAlignment(Element.ALIGN_CENTER);
-            cellBodyStatus.setFixedHeight(22f);
-            table.addCell(cellBodyStatus);
+            cellBodyQty.setHorizontalAlignment(Element.ALIGN_CENTER);
+            cellBodyQty.setFixedHeight(22f);
+            table.addCell(cellBodyQty);
         }
         reportBody.add(table);
     }
@@ -297,17 +297,17 @@ public class GeneratePDFReport {
 
         for (int i = 0; i < frameworkArrayListModel.size(); i++) {
             // Each iteration uses index 0, never i.
-            PdfPCell cellTHeadSerialNo = new PdfPCell(new Phrase(
+            PdfPCell cellTHeadName = new PdfPCell(new Phrase(
                     frameworkArrayListModel.get(0).getName(), FONT_TABLE_HEADER));
-            cellTHeadSerialNo.setHorizontalAlignment(Element.ALIGN_CENTER);
-            cellTHeadSerialNo.setFixedHeight(25f);
-            table.addCell(cellTHeadSerialNo);
+            cellTHeadName.setHorizontalAlignment(Element.ALIGN_CENTER);
+            cellTHeadName.setFixedHeight(25f);
+            table.addCell(cellTHeadName);
 
-            PdfPCell cellTHeadAssestSerialNo = new PdfPCell(new Phrase(
+            PdfPCell cellTHeadCode = new PdfPCell(new Phrase(
                     frameworkArrayListModel.get(0).getCode(), FONT_TABLE_HEADER));
-            cellTHeadAssestSerialNo.setHorizontalAlignment(Element.ALIGN_CENTER);
-            cellTHeadAssestSerialNo.setFixedHeight(25f);
-            table.addCell(cellTHeadAssestSerialNo);
+            cellTHeadCode.setHorizontalAlignment(Element.ALIGN_CENTER);
+            cellTHeadCode.setFixedHeight(25f);
+            table.addCell(cellTHeadCode);
         }
 
         //PHOTO SETTING
@@ -351,10 +351,10 @@ public class GeneratePDFReport {
                     dimensionArrayListModel.get(i).getSize() + " " + cm + Chunk.NEWLINE);
         }
 
-        PdfPCell dimenTableView = new PdfPCell(new Phrase(sb.toString(), FONT_BODY));
-        dimenTableView.setHorizontalAlignment(Element.ALIGN_LEFT);
-        dimenTableView.setFixedHeight(220f);
-        table.addCell(dimenTableView);
+        PdfPCell dimensionCell = new PdfPCell(new Phrase(sb.toString(), FONT_BODY));
+        dimensionCell.setHorizontalAlignment(Element.ALIGN_LEFT);
+        dimensionCell.setFixedHeight(220f);
+        table.addCell(dimensionCell);
 
         reportBody.add(table);
     }
