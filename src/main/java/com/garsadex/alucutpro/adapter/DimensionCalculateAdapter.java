@@ -56,7 +56,7 @@ public class DimensionCalculateAdapter extends RecyclerView.Adapter<RecyclerView
 
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
 
-            itemViewHolder.description.setText(String.valueOf(mArrayList.get(position).getDescription()+" : "));
+            itemViewHolder.description.setText(mArrayList.get(position).getDescription()+" : ");
 
             // A recycled EditText drops the watcher of its earlier position and shows the size of
             // this one (empty while it is 0) before the new watcher is added.
@@ -109,7 +109,7 @@ public class DimensionCalculateAdapter extends RecyclerView.Adapter<RecyclerView
                 // The text is parsed as a double; text that is not a number, such as cleared text
                 // or a lone sign or point, counts as 0.
                 try {
-                    dimension.setSize(Double.valueOf(sizeEditText.toString()));
+                    dimension.setSize(Double.valueOf(sizeEditText));
                 } catch (NumberFormatException e) {
                     dimension.setSize(0.0d);
                 }

@@ -48,8 +48,7 @@ public class FrameworkAdapter extends RecyclerView.Adapter<FrameworkHolder> impl
         // Inflated with no parent, so the layout parameters from the item's root XML are not
         // applied.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_framework, null);
-        FrameworkHolder holder = new FrameworkHolder(itemView);
-        return holder;
+        return new FrameworkHolder(itemView);
     }
 
     @Override

@@ -40,8 +40,7 @@ public class PhotoSettingAdapter extends RecyclerView.Adapter<PhotoSettingHolder
 
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item_photo_setting, null);
-        PhotoSettingHolder holder = new PhotoSettingHolder(v);
-        return holder;
+        return new PhotoSettingHolder(v);
     }
 
     @Override
@@ -75,7 +74,7 @@ public class PhotoSettingAdapter extends RecyclerView.Adapter<PhotoSettingHolder
                 menu.findItem(R.id.action_search).setVisible(false);
                 menu.findItem(R.id.action_edit).setVisible(false);
                 menu.findItem(R.id.action_delete).setVisible(true);
-                menu.findItem((R.id.action_settings)).setVisible(false);
+                menu.findItem(R.id.action_settings).setVisible(false);
                 try {
                     iFragmentToActivity = (IFragmentToActivity) context;
                 } catch (ClassCastException e) {

@@ -194,16 +194,14 @@ public class SheetSettingDAO extends AluCutProDBDAO {
 							Double cutWidthValue = (dimensionCalculateList.get(
 									i).getSize() + cursor.getDouble(3))
 									/ cursor.getDouble(4);
-							value_Width = String.valueOf(precision
-									.format(cutWidthValue));
+							value_Width = precision.format(cutWidthValue);
 						}
 						if (dimensionCalculateList.get(i).getId() == cursor
 								.getInt(5)) {
 							Double cutHeightValue = (dimensionCalculateList.get(
 									i).getSize() + cursor.getDouble(6))
 									/ cursor.getDouble(7);
-							value_Height = String.valueOf(precision
-									.format(cutHeightValue));
+							value_Height = precision.format(cutHeightValue);
 						}
 					}
 				}

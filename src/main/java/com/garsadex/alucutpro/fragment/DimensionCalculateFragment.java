@@ -83,8 +83,7 @@ public class DimensionCalculateFragment extends Fragment {
         protected ArrayList<Dimension> doInBackground(Void... voids) {
             // Runs off the main thread and reads the id field of the fragment that started the
             // task.
-            ArrayList<Dimension> lists = db.getDimensions(id);
-            return lists;
+            return db.getDimensions(id);
         }
 
         @Override

@@ -101,8 +101,7 @@ public class ExtrusionCalculateFragment extends Fragment {
 
         @Override
         protected ArrayList<ExtrusionSetting> doInBackground(Void... voids) {
-            ArrayList<ExtrusionSetting> lists = db.getExtrusionCalculate(id);
-            return lists;
+            return db.getExtrusionCalculate(id);
         }
 
         @Override

@@ -71,7 +71,7 @@ public class ExtrusionSettingFragment extends Fragment{
     }
 
     public void updateView(){
-        task = new ExtrusionSettingFragment.GetTask(getActivity());
+        task = new GetTask(getActivity());
         task.execute((Void) null);
     }
 
@@ -86,8 +86,7 @@ public class ExtrusionSettingFragment extends Fragment{
         @Override
         protected ArrayList<ExtrusionSetting> doInBackground(Void... voids) {
             // Reads the static id at run time, not when the task was created.
-            ArrayList<ExtrusionSetting> lists = db.getExtrusionSetting(framework_Id);
-            return lists;
+            return db.getExtrusionSetting(framework_Id);
         }
 
         @Override

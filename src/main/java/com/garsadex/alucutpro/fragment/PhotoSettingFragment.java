@@ -168,7 +168,7 @@ public class PhotoSettingFragment extends Fragment implements View.OnClickListen
 
 
     public void updateView(){
-        task = new PhotoSettingFragment.GetTask(getActivity());
+        task = new GetTask(getActivity());
         task.execute((Void) null);
     }
 
@@ -183,8 +183,7 @@ public class PhotoSettingFragment extends Fragment implements View.OnClickListen
         @Override
         protected ArrayList<PhotoSetting> doInBackground(Void... voids) {
             // Reads the static id when the task runs, so a later instance's id can take effect.
-            ArrayList<PhotoSetting> lists = db.getPhotoSettings(framework_Id);
-            return lists;
+            return db.getPhotoSettings(framework_Id);
         }
 
         @Override

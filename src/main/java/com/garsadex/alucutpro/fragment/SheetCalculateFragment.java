@@ -106,8 +106,7 @@ public class SheetCalculateFragment extends Fragment {
         @Override
         protected ArrayList<SheetSetting> doInBackground(Void... voids) {
             // Runs on a background thread using the fragment's current id.
-            ArrayList<SheetSetting> lists = db.getSheetCalculate(id);
-            return lists;
+            return db.getSheetCalculate(id);
         }
 
         @Override

@@ -108,8 +108,7 @@ public class SheetSettingFragment extends Fragment {
 
         @Override
         protected ArrayList<SheetSetting> doInBackground(Void... voids) {
-            ArrayList<SheetSetting> lists = db.getSheetSetting(framework_Id);
-            return lists;
+            return db.getSheetSetting(framework_Id);
         }
 
         @Override

@@ -337,7 +337,7 @@ public class GeneratePDFReport {
 
 
         // true lets the chunk's image be resized to fit the cell.
-        PdfPCell photoViewTableBodyCell = new PdfPCell(new Phrase((new Chunk(image, 0, 0, true))));
+        PdfPCell photoViewTableBodyCell = new PdfPCell(new Phrase(new Chunk(image, 0, 0, true)));
         photoViewTableBodyCell.setHorizontalAlignment(Element.ALIGN_CENTER);
         photoViewTableBodyCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
         photoViewTableBodyCell.setFixedHeight(220f);
